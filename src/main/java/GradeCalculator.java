@@ -235,6 +235,24 @@ class GradeCalculator extends JFrame implements ActionListener {
         if (totalCredits > 0) {
             semesterGpaFd.setText(String.format("%.2f", totalGradePoints / totalCredits));
         }
+
+        // Counts only when both Current GPA and Total Credit Hours are non-empty, as a subject row.
+        String currentGpaText = currentGpaFd.getText();
+        String totalCreditHoursText = totalCreditHoursFd.getText();
+        if (!currentGpaText.isEmpty() && !totalCreditHoursText.isEmpty()) {
+            try {
+                double currentGpa = Double.parseDouble(currentGpaText);
+                double previousCredits = Double.parseDouble(totalCreditHoursText);
+                double cumulativeCredits = previousCredits + totalCredits;
+
+                if (cumulativeCredits > 0) {
+                    double cumulativeGpa = (currentGpa * previousCredits + totalGradePoints) / cumulativeCredits;
+                    cumulativeGpaFd.setText(String.format("%.2f", cumulativeGpa));
+                }
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(this, "Invalid input in current GPA or total credit hours!", "Error", JOptionPane.ERROR_MESSAGE);
+            }
+        }
     }
 
     private void resetFields() {
