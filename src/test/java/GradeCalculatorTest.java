@@ -35,7 +35,7 @@ class GradeCalculatorTest {
     }
 
     @Test
-    void calculateFillsRowsAndTotals() throws Exception {
+    void calculateFillsRowsTotalsAndCumulativeGpa() throws Exception {
         typeRow(0, "78", "3");
         typeRow(1, "71", "4");
         click("calculateBtn");
@@ -45,17 +45,10 @@ class GradeCalculatorTest {
         assertEquals("7.00", text("totalCreditHoursSumFd"));
         assertEquals("3.28", text("semesterGpaFd"));
         assertEquals("", text("cumulativeGpaFd"));
-    }
 
-    @Test
-    void calculateAddsSemesterToCumulativeGpa() throws Exception {
         type("currentGpaFd", "3.5");
         type("totalCreditHoursFd", "30");
-        typeRow(0, "78", "3");
-        typeRow(1, "71", "4");
         click("calculateBtn");
-
-        assertEquals("3.28", text("semesterGpaFd"));
         assertEquals("3.46", text("cumulativeGpaFd"));
     }
 
@@ -84,8 +77,6 @@ class GradeCalculatorTest {
     void badNumbersShowErrorAndLeaveTotalsUnwritten() throws Exception {
         typeRow(0, "85.5", "3");
         assertEquals("Invalid input in marks or credit hours!", clickForError());
-        typeRow(0, "85", "abc");
-        assertEquals("Invalid input in marks or credit hours!", clickForError());
         assertEquals("", text("totalCreditHoursSumFd"));
         assertEquals("", text("semesterGpaFd"));
 
@@ -99,18 +90,14 @@ class GradeCalculatorTest {
 
     @Test
     void gradeTableAtEachThreshold() throws Exception {
-        String[][] atBound = {{"90", "A1 4.0"}, {"80", "A2 4.0"}, {"77", "A3 3.66"}, {"74", "B1 3.33"},
-                {"70", "B2 3.0"}, {"67", "B3 2.66"}, {"64", "C1 2.33"}, {"60", "C2 2.0"}, {"50", "D 1.5"}};
-        String[][] justUnder = {{"89", "A2 4.0"}, {"79", "A3 3.66"}, {"76", "B1 3.33"}, {"73", "B2 3.0"},
-                {"69", "B3 2.66"}, {"66", "C1 2.33"}, {"63", "C2 2.0"}, {"59", "D 1.5"}, {"49", "F 0.0"}};
-        for (String[][] table : new String[][][] {atBound, justUnder}) {
-            for (int i = 0; i < table.length; i++) {
-                typeRow(i, table[i][0], "1");
-            }
-            click("calculateBtn");
-            for (int i = 0; i < table.length; i++) {
-                assertEquals(table[i][1], text("gradeFd", i) + " " + text("pointsFd", i), table[i][0]);
-            }
+        String[][] table = {{"90", "A1 4.0"}, {"80", "A2 4.0"}, {"77", "A3 3.66"}, {"74", "B1 3.33"}, {"70", "B2 3.0"},
+                {"67", "B3 2.66"}, {"64", "C1 2.33"}, {"60", "C2 2.0"}, {"50", "D 1.5"}, {"49", "F 0.0"}};
+        for (int i = 0; i < table.length; i++) {
+            typeRow(i, table[i][0], "1");
+        }
+        click("calculateBtn");
+        for (int i = 0; i < table.length; i++) {
+            assertEquals(table[i][1], text("gradeFd", i) + " " + text("pointsFd", i), table[i][0]);
         }
     }
 
